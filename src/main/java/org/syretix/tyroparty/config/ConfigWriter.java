@@ -41,19 +41,17 @@ public class ConfigWriter {
 
     /**
      * Starts from an empty configuration, so the file ends up holding only the parties in the map.
-     * An empty map writes nothing.
+     * An empty map empties the file.
      */
     public static void setPartyIDS(Map<UUID, List<UUID>> partyIDS) {
         File file = new File(TyroParty.getPlugin(TyroParty.class).getDataFolder(), "parties.yml");
         FileConfiguration partiesConfig = new YamlConfiguration();
 
-        partyIDS.forEach((id, ids) -> {
-            setPartyIDS(id, ids, partiesConfig);
-            try {
-                partiesConfig.save(file);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        });
+        partyIDS.forEach((id, ids) -> setPartyIDS(id, ids, partiesConfig));
+        try {
+            partiesConfig.save(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

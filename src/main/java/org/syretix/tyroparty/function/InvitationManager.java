@@ -80,7 +80,7 @@ public class InvitationManager {
         TyroParty.logInfo(invitee.getName() + "\n" + invitee.getUuid());
         if (null != inviter) {
             PartyManager.appendMember(inviter, invitee);
-            // Removed only on acceptance; declined invitations stay until accepted.
+            // Removed on acceptance, or 60 s after it was stored if it is not accepted.
             invitations.remove(invitee);
         } else {
             inviteePlayer.sendMessage(ChatColor.RED + "你没有待接受的邀请");
@@ -105,6 +105,13 @@ public class InvitationManager {
             if (isNotify) {
                 InvitationManager.invitations.put(invitee, inviter);
                 TyroParty.logInfo(invitee.getName() + "\n" + invitee.getUuid());
+                // Expires after 60 s (1200 ticks) unless accepted; a newer invitation, even from
+                // the same inviter, keeps its own 60 s.
+                Bukkit.getScheduler().runTaskLater(TyroParty.getPlugin(TyroParty.class), () -> {
+                    if (InvitationManager.invitations.get(invitee) == inviter) {
+                        InvitationManager.invitations.remove(invitee);
+                    }
+                }, 1200L);
             }
         }
     }

@@ -1,0 +1,9 @@
+/* Stand-in (stubs/): the Bukkit API members that TyroParty calls. */
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+    List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
+}

@@ -1,0 +1,8 @@
+/* Stand-in (stubs/): the Bukkit API members that TyroParty calls. */
+package org.bukkit.entity;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
+
+public interface Player extends OfflinePlayer, CommandSender {
+}
