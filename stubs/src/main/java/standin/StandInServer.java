@@ -6,8 +6,11 @@ package standin;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -65,9 +68,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     }
 
     /**
-     * Console: java -jar this-jar plugin.jar, then one line a tick; the README lists the lines.
+     * The console, one line a tick; the README lists its lines.
      */
     public static void main(String[] args) throws Exception {
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
         StandInServer server = new StandInServer();
         server.load(new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}, StandInServer.class.getClassLoader()));
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
