@@ -52,16 +52,16 @@ public class InvitationManager {
         Partner inviter = new Partner(inviterName, inviterID);
         Member invitee = new Member(inviteeName, partnerID);
 
-        // has party
-        if (PartyManager.hasParty(invitee)) {
-            String hadPartyMsg = "该玩家已有队伍";
-            sender.sendMessage(ChatColor.RED + hadPartyMsg);
-            return;
-        }
         // is partner
         if (PartyManager.isPartner(inviter, invitee)) {
             String usurpMsg = "你们已经在同一队伍中了";
             sender.sendMessage(ChatColor.RED + usurpMsg);
+            return;
+        }
+        // has party
+        if (PartyManager.hasParty(invitee)) {
+            String hadPartyMsg = "该玩家已有队伍";
+            sender.sendMessage(ChatColor.RED + hadPartyMsg);
             return;
         }
         // Forced invites skip the pending map and notifications and add the invitee to the
@@ -82,8 +82,7 @@ public class InvitationManager {
 
         if (null != inviter) {
             PartyManager.appendMember(inviter, invitee);
-            // The entry is removed only after the invitee joins, so an accepted invitation cannot
-            // be accepted twice.
+            // Removed once the invitee joins (or on expiry), so it cannot be accepted twice.
             invitations.remove(invitee);
         } else {
             // no pending invitation for this player
@@ -108,6 +107,12 @@ public class InvitationManager {
             boolean isNotify = notify(inviter, invitee);
             if (isNotify) {
                 invitations.put(invitee, inviter);
+                // Expires after 60 s (1200 ticks) unless accepted, as the invitee is told.
+                Bukkit.getScheduler().runTaskLater(TyroParty.getPlugin(TyroParty.class), () -> {
+                    if (invitations.get(invitee) == inviter) {
+                        invitations.remove(invitee);
+                    }
+                }, 1200L);
             }
         }
     }

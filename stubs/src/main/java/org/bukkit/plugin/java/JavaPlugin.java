@@ -88,12 +88,4 @@ public abstract class JavaPlugin implements Plugin {
             throw new UncheckedIOException(e);
         }
     }
-
-    @Override
-    public void onEnable() {
-    }
-
-    @Override
-    public void onDisable() {
-    }
 }
