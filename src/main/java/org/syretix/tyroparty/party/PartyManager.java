@@ -74,7 +74,6 @@ public class PartyManager {
     }
 
     public static boolean isPartner(Partner inParty, Partner unknown) {
-        boolean res = false;
         Party party = parties.get(inParty);
         return party != null && party.contains(unknown);
     }
