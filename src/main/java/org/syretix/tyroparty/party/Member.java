@@ -11,8 +11,8 @@ public class Member extends Partner {
         super(partnerUUID);
     }
 
-    public Member(String partnerName, UUID partyUUID) {
-        super(partnerName, partyUUID);
+    public Member(String partnerName, UUID partnerUUID) {
+        super(partnerName, partnerUUID);
     }
 
 }
